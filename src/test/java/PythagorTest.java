@@ -54,15 +54,13 @@ public class PythagorTest {
 		return null;
 	}
 
-	// "Beenden" drücken und die Frage beantworten
-	static Thread beende(Pythagor p, String antwort) throws Exception {
-		Thread t = new Thread(() -> drücke(p.controls.QuitButton));
-		t.start();
+	// "Beenden" drücken und die Frage beantworten, beides im Event-Thread wie ein Klick
+	static void beende(Pythagor p, String antwort) throws Exception {
+		EventQueue.invokeLater(() -> drücke(p.controls.QuitButton));
 		while (!p.dlg.isShowing())
 			Thread.sleep(50);
-		drücke(knopf(p.dlg, antwort));
-		t.join(5000);
-		return t;
+		EventQueue.invokeAndWait(() -> drücke(knopf(p.dlg, antwort)));
+		EventQueue.invokeAndWait(() -> {});
 	}
 
 	static void tippe(TextField feld, String text) {
@@ -167,8 +165,8 @@ public class PythagorTest {
 
 	@Test
 	public void beendenFragtUndNeinKehrtZurück() throws Exception {
-		Thread t = beende(p, "Nein");
-		assertFalse(t.isAlive());
+		beende(p, "Nein");
+		assertFalse(p.dlg.isShowing());
 		assertEquals(p.getX() + (800 - p.dlg.getWidth()) / 2, p.dlg.getX());
 		assertEquals(p.getY() + (600 - p.dlg.getHeight()) / 2, p.dlg.getY());
 		assertFalse(p.dlg.getResult());
