@@ -178,24 +178,28 @@ class PytControls extends Panel implements ActionListener, KeyListener {
 		// The action command is the button label, so a renamed button must also be renamed in
 		// these comparisons.
 		String label = ev.getActionCommand();
-		if (label.equals("Pythagoras")) {
-			System.out
-					.println("------------ Pythagoras gleichmaessig -------------");
-			// Both angle fields are parsed here without a catch, so text that does not parse
-			// throws before the redraw. The second argument chooses the uniform (false) or
-			// alternating (true) drawing.
-			canvas.redraw(FarbeCheckbox.getState(), false, Double.valueOf(deg_f
-					.getText()
-					.trim()), Double.valueOf(rad_f
-					.getText()
-					.trim()));
-		}
-		if (label.equals("Alternierend")) {
-			System.out
-					.println("------------------- Alternierend ----------------------");
-			canvas.redraw(FarbeCheckbox.getState(), true, Double.valueOf(deg_f.getText()
-					.trim()), Double.valueOf(rad_f.getText()
-					.trim()));
+		try {
+			if (label.equals("Pythagoras")) {
+				System.out
+						.println("------------ Pythagoras gleichmaessig -------------");
+				// Both angle fields are parsed here; text that does not parse prints "Fehler ..."
+				// and nothing is redrawn. The second argument chooses the uniform (false) or
+				// alternating (true) drawing.
+				canvas.redraw(FarbeCheckbox.getState(), false, Double.valueOf(deg_f
+						.getText()
+						.trim()), Double.valueOf(rad_f
+						.getText()
+						.trim()));
+			}
+			if (label.equals("Alternierend")) {
+				System.out
+						.println("------------------- Alternierend ----------------------");
+				canvas.redraw(FarbeCheckbox.getState(), true, Double.valueOf(deg_f.getText()
+						.trim()), Double.valueOf(rad_f.getText()
+						.trim()));
+			}
+		} catch (NumberFormatException ex) {
+			System.out.println("Fehler " + ex);
 		}
 		if (label.equals("Beenden")) {
 			System.out

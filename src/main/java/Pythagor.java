@@ -52,6 +52,8 @@ public class Pythagor extends JFrame {
       controls = new PytControls(c);
       controls.setBackground(Color.blue);
       add("West", controls );   
+      // Lays out the parts added after setVisible, so they show without a resize.
+      validate();
   }
   
   public static void main(String[] args) {
@@ -83,6 +85,8 @@ public class Pythagor extends JFrame {
       }
       System.exit(0);
     }
+    // All other events go on to the frame as usual.
+    super.processEvent(e);
   }
 
   public void quit() {

@@ -10,6 +10,7 @@ import java.awt.Graphics;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -24,10 +25,13 @@ import org.junit.Test;
 public class PythagorTest {
 
 	static Pythagor p;
+	static boolean sofortGelegt;
 
 	@BeforeClass
 	public static void starte() throws Exception {
 		p = programm();
+		// Schon gleich nach dem Start gelegt, nicht erst nach einer Größenänderung
+		sofortGelegt = p.c.getWidth() > 0 && p.controls.getWidth() > 0;
 	}
 
 	static Pythagor programm() throws Exception {
@@ -102,7 +106,7 @@ public class PythagorTest {
 		assertSame(p.getContentPane(), p.c.getParent());
 		assertSame(p.getContentPane(), p.controls.getParent());
 		assertSame(p.c, p.controls.canvas);
-		assertTrue(p.c.getWidth() > 0 && p.controls.getWidth() > 0);
+		assertTrue(sofortGelegt);
 	}
 
 	@Test
@@ -199,6 +203,16 @@ public class PythagorTest {
 
 	@Test
 	public void fensterSchließenBeendetSofort() throws Exception {
+		// Andere Fensterereignisse kommen weiter an
+		boolean[] gesehen = { false };
+		p.addWindowListener(new WindowAdapter() {
+			public void windowIconified(WindowEvent e) {
+				gesehen[0] = true;
+			}
+		});
+		EventQueue.invokeAndWait(
+				() -> p.dispatchEvent(new WindowEvent(p, WindowEvent.WINDOW_ICONIFIED)));
+		assertTrue(gesehen[0]);
 		assertTrue(inEigenerJvm("schliessen").endsWith("aktiv=false\n"));
 	}
 }
