@@ -41,8 +41,7 @@ public class Pythagor extends JFrame {
           Math.abs((screenSize.height - getHeight()) / 2)));
       setVisible(true);
 
-      BorderLayout bdl = new BorderLayout(10,0);
-      setLayout(bdl);
+      setLayout(new BorderLayout(10,0));
   	
       //	 Canvas für Grafik
       c = new PytCanvas(this);
